@@ -73,7 +73,7 @@ class JobsTest {
         return captured;
     }
 
-    static BufferedImage image(int width, int height) {
+    private static BufferedImage image(int width, int height) {
         return new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
     }
 
