@@ -20,15 +20,19 @@ class RulesTest {
         assertTrue(new Question("0", "0", 0).isCorrect("0000"));
     }
 
+    /** Moves the questions 7.5 s, long enough for any of them to land. */
+    private void settle() {
+        for (int n = 0; n < 750; n++)
+            model.moveQuestions(10);
+    }
+
     @Test
     void clearingAStackedQuestionLowersTheOnesAboveIt() {
         Question bottom = model.questionlist.get(0);
-        for (int n = 0; n < 750; n++)
-            model.moveQuestions(10);
+        settle();
         model.addNewQuestion(0);
         Question upper = model.questionlist.get(3);
-        for (int n = 0; n < 750; n++)
-            model.moveQuestions(10);
+        settle();
         assertEquals(5 * model.brickheight, upper.y);
 
         for (char c : bottom.answer.toCharArray())
@@ -41,8 +45,7 @@ class RulesTest {
 
         model.addNewQuestion(0);
         Question next = model.questionlist.get(model.questionlist.size() - 1);
-        for (int n = 0; n < 750; n++)
-            model.moveQuestions(10);
+        settle();
         assertEquals(5 * model.brickheight, next.y);
     }
 
