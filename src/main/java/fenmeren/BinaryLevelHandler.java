@@ -25,7 +25,7 @@ public class BinaryLevelHandler {
         newQuestionTimer += dmillis;
         // A loop rather than an if, so a long tick still yields one question per elapsed delay.
         while(newQuestionTimer > delay) {
-            model.addNewQuestion(maxInt);
+            model.addNewQuestion();
             newQuestionTimer -= delay;
         }
     }

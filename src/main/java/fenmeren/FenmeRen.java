@@ -49,6 +49,7 @@ public class FenmeRen {
         timer.start();
 
         JFrame frame = new JFrame("Binary Challenge");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         // The frame must hold keyboard focus for the key listener to receive digits and Enter.
         frame.requestFocus();

@@ -55,6 +55,7 @@ public class IntroPanel extends JPanel implements ActionListener {
     public static void main(String[] args) {
         IntroPanel pan = new IntroPanel(600, 400, 100);
         JFrame f = new JFrame();
+        f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         f.setVisible(true);
         f.setSize(600, 400);
         f.add(pan);

@@ -22,8 +22,8 @@ public class PermanentMessageUnit extends MessageUnit {
     @Override
     public void actionPerformed(ActionEvent e) {
         super.actionPerformed(e);
-        // x here is the pixel position, not the size factor.
-        if (x > 5)
+        // Holds once the text has reached 5x the base size.
+        if (size >= 5 * basesize)
             super.stop();
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -19,6 +22,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -161,7 +165,7 @@ class JobsTest {
     }
 
     @Test
-    void aFullColumnEndsTheGame() {
+    void aFullColumnEndsTheGame() throws InterruptedException {
         for (int n = 0; n < 10 && model.questionlist.stream().noneMatch(q -> q.hasStopped() && q.y == 0); n++) {
             assertFalse(model.unitlist.stream().anyMatch(u -> u instanceof PermanentMessageUnit));
             model.addNewQuestion(0);
@@ -171,6 +175,12 @@ class JobsTest {
         model.addNewQuestion(0);
         assertEquals(questions, model.questionlist.size());
         assertInstanceOf(PermanentMessageUnit.class, model.unitlist.get(model.unitlist.size() - 1));
+
+        model.addNewQuestion(model.bricklength);
+        MessageUnit gameOver = (MessageUnit) model.unitlist.get(model.unitlist.size() - 1);
+        for (int n = 0; n < 200 && gameOver.size < 5 * gameOver.basesize; n++)
+            Thread.sleep(10);
+        assertEquals(5 * gameOver.basesize, gameOver.size);
     }
 
     @Test
@@ -215,6 +225,18 @@ class JobsTest {
             if ((rgb & 0xffffff) != 0)
                 ink++;
         assertTrue(ink > 0);
+    }
+
+    @Test
+    void closingTheGameOrIntroWindowEndsTheProgram() {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        FenmeRen.main(new String[0]);
+        IntroPanel.main(new String[0]);
+        assertEquals(2, Frame.getFrames().length);
+        for (Frame frame : Frame.getFrames()) {
+            assertEquals(JFrame.EXIT_ON_CLOSE, ((JFrame) frame).getDefaultCloseOperation());
+            frame.dispose();
+        }
     }
 
     @Test
