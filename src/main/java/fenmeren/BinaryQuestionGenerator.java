@@ -7,7 +7,7 @@ public class BinaryQuestionGenerator implements QuestionGenerator {
 
     public BinaryQuestionGenerator() {
         // Seeds from Math.random, so each game sees a different sequence.
-        this((long)(0 + Math.random()*Long.MAX_VALUE));
+        this((long)(Math.random()*Long.MAX_VALUE));
     }
 
     public BinaryQuestionGenerator(long seed) { 

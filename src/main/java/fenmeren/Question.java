@@ -64,7 +64,7 @@ public class Question extends Unit implements ActionListener {
             // "0*" matches the leading run of zeroes.
             s = s.replaceFirst("0*", "");
             if (s.length() == 0)
-                return new String("0");
+                return "0";
             else
                 return s;
         }
@@ -78,7 +78,7 @@ public class Question extends Unit implements ActionListener {
     public void draw(Graphics g) {
         g.setFont(f);
         g.setColor(c);
-        BinaryView.drawCenteredString(g, ""+question, f, x, y, brickX, brickY);
+        BinaryView.drawCenteredString(g, question, f, x, y, brickX, brickY);
     }
 
     public void makeDisappear() {
@@ -88,7 +88,7 @@ public class Question extends Unit implements ActionListener {
     public double fontsize(double x){
         // Shrinks from 1 to 0 at x ≈ 3.74 (about 38 ticks); once size is 0 or less, the unit is
         // removed.
-        return -x*x*1/14.0 + 1;
+        return -x*x/14.0 + 1;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -147,9 +147,8 @@ public class Question extends Unit implements ActionListener {
      * and make some void if necessary
      */
     public void lowerQuestionsOver() {
-        Question q = this;
-        int indexX = q.x/brickX;
-        int indexY = q.y/brickY;
+        int indexX = x/brickX;
+        int indexY = y/brickY;
         // Each cell copies the one above it, working up from this row, then the top row is
         // cleared.
         for(int n = indexY; n > 0; n--) {
@@ -163,8 +162,7 @@ public class Question extends Unit implements ActionListener {
 
     public int getScore() {
         // A longer binary answer is worth more points.
-        int score = answer.length();
-        return score;
+        return answer.length();
     }
 
     public String toString() {
