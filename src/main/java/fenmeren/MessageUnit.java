@@ -74,7 +74,7 @@ public class MessageUnit extends Unit implements ActionListener{
     @Override
     public void actionPerformed(ActionEvent e) {
         // Example: when sizefactor is 1, size = 30 * 4 = 90.
-        size = (int)(30*fontsize(sizefactor));
+        size = (int)(basesize*fontsize(sizefactor));
         f = new Font("Courier",Font.BOLD, size);
         sizefactor += dsize;
     }
