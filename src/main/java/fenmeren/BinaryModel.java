@@ -74,8 +74,8 @@ public class BinaryModel {
         else {
             System.out.println("GAME OVER");
             // x is the horizontal pixel position of the question's left edge.
-            MessageUnit message1 = new PermanentMessageUnit("Game Over", q.x, WINDOW_HEIGHT/2);
-            addMessage(message1);
+            MessageUnit message = new PermanentMessageUnit("Game Over", q.x, WINDOW_HEIGHT/2);
+            addMessage(message);
         }
     }
 
